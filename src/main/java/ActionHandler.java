@@ -1,0 +1,5 @@
+/**
+ * The menu holds one; nothing calls it.
+ */
+public class ActionHandler {
+}
