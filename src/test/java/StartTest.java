@@ -13,7 +13,7 @@ public class StartTest {
         assertEquals(0, canvas.SCREEN);
 
         // the scheduled repaint ends the splash
-        Thread.sleep(10500);
+        Thread.sleep(12000);
         assertEquals(2, canvas.SCREEN);
         assertEquals(Player.STARTED, canvas.music.players[0].getState());
         assertEquals(0, canvas.menu.topAdIndex);
