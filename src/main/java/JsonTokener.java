@@ -67,7 +67,7 @@ public class JsonTokener {
         StringBuffer sb = new StringBuffer();
         for (;;) {
             char c = next();
-            if (c == 0 || c == '\n' || c == '\r') {
+            if (c == 0) {
                 throw syntaxError("Unterminated string");
             }
             if (c == quote) {
@@ -92,12 +92,9 @@ public class JsonTokener {
                         c = '\r';
                         break;
                     case 'u':
-                        if (this.index + 4 > this.source.length()) {
-                            throw syntaxError("Unterminated string");
-                        }
                         try {
                             c = (char) Integer.parseInt(this.source.substring(this.index, this.index + 4), 16);
-                        } catch (NumberFormatException e) {
+                        } catch (RuntimeException e) {
                             throw syntaxError("Illegal escape");
                         }
                         this.index += 4;

@@ -65,9 +65,6 @@ public abstract class MidpCanvasBase extends Canvas {
 		repaint();
 	}
 
-	protected void keyReleased(int keyCode) {
-	}
-
 	protected void pointerPressed(int x, int y) {
 		pointer(x, y, (byte) 1);
 	}

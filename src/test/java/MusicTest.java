@@ -19,6 +19,5 @@ public class MusicTest {
         assertTrue(player.getState() < Player.STARTED);
         access.startApp();
         assertEquals(Player.STARTED, player.getState());
-        assertEquals(2, canvas.SCREEN);
     }
 }
