@@ -25,7 +25,7 @@ public class BackgroundMusic {
 	public final void load() {
 		
 		// Releases any previous player before it is replaced.
-		stop2();
+		stop();
 		try {
 			 players[0] =  Manager.createPlayer( this.getClass().getResourceAsStream( "/bg.mid"), "audio/midi");	
 	    	 players[0].prefetch();
@@ -52,7 +52,7 @@ public class BackgroundMusic {
 	}
 	
 	
-	public void stop2() {
+	public void stop() {
 		try {
 			
 			players[0].stop();

@@ -124,7 +124,7 @@ public class HoroscopeCanvas extends MidpCanvasBase  {
 	}
 	
 	else if(message == SCREEN_PAUSE) {
-			    music.stop2();
+			    music.stop();
 	}
 		
 
