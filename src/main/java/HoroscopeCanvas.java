@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * The SCREEN value picks what render draws: 0 splash, 2 menu, 17 picker, 16 settings.
+ * The SCREEN value picks what render draws: 0 splash, 2 menu, 17 picker, 16 reading.
  */
 public class HoroscopeCanvas extends MidpCanvasBase  {
 	public int SCREEN = 0;
@@ -303,7 +303,7 @@ public class HoroscopeCanvas extends MidpCanvasBase  {
 					break;
 
 				case 16:
-					menu.drawSettings(graphics );
+					menu.drawReading(graphics );
 					
 					break;
 					

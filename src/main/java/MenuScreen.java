@@ -50,7 +50,7 @@ public class MenuScreen {
 	}
 
 	// the scroll offset stays between the first and the last line of the reading
-	public void drawSettings(Graphics graphics) {
+	public void drawReading(Graphics graphics) {
 		clear(graphics);
 		icons[selectedIndex].draw(graphics, (canvas.getWidth() - icons[selectedIndex].width) / 2, 8, 0);
 		Vector lines = font.wrap(reading(selectedValue), canvas.getWidth() - 16);

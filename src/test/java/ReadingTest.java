@@ -16,7 +16,7 @@ public class ReadingTest {
         canvas.keyPressed(-5);
         assertEquals(16, canvas.SCREEN);
 
-        // the font records the lines that drawSettings lays out on this thread
+        // the font records the lines that drawReading lays out on this thread
         final StringBuffer drawn = new StringBuffer();
         final Thread test = Thread.currentThread();
         BitmapFont font = new BitmapFont(canvas.menu.font.characters) {
