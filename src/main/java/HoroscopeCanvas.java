@@ -312,14 +312,14 @@ public class HoroscopeCanvas extends MidpCanvasBase  {
 			}
 			
 			// An index of -1 means no frame is drawn in that position.
-			if(menu.topAdIndex != -1)
-				frames[menu.topAdIndex].draw(graphics, 2, 282, 0);
+			if(menu.leftSoftKeyFrame != -1)
+				frames[menu.leftSoftKeyFrame].draw(graphics, 2, 282, 0);
 			
 			
 			 
 			
-			if(menu.bottomAdIndex != -1)
-				frames[menu.bottomAdIndex].draw(graphics, 182, 274, 0);
+			if(menu.rightSoftKeyFrame != -1)
+				frames[menu.rightSoftKeyFrame].draw(graphics, 182, 274, 0);
 				
 			}
 			

@@ -18,8 +18,8 @@ public class MenuScreen {
 	public int selectedIndex;
 	public int selectedValue;
 	// the soft-key frames drawn at the left and right soft keys, -1 for none
-	public int topAdIndex = -1;
-	public int bottomAdIndex = -1;
+	public int leftSoftKeyFrame = -1;
+	public int rightSoftKeyFrame = -1;
 	JsonArray readings;
 
 	public MenuScreen(HoroscopeCanvas canvas) {
@@ -86,8 +86,8 @@ public class MenuScreen {
 	// state 3 shows both soft-key frames
 	public void setState(int state) {
 		if(state == 3) {
-			topAdIndex = 0;
-			bottomAdIndex = 1;
+			leftSoftKeyFrame = 0;
+			rightSoftKeyFrame = 1;
 		}
 	}
 }

@@ -16,7 +16,7 @@ public class StartTest {
         Thread.sleep(12000);
         assertEquals(2, canvas.SCREEN);
         assertEquals(Player.STARTED, canvas.music.players[0].getState());
-        assertEquals(0, canvas.menu.topAdIndex);
-        assertEquals(1, canvas.menu.bottomAdIndex);
+        assertEquals(0, canvas.menu.leftSoftKeyFrame);
+        assertEquals(1, canvas.menu.rightSoftKeyFrame);
     }
 }
