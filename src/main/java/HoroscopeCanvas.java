@@ -4,7 +4,6 @@ import java.util.Hashtable;
 import java.util.Random;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * The SCREEN value picks what render draws: 0 splash, 2 menu, 17 picker, 16 reading.
@@ -86,7 +85,7 @@ public class HoroscopeCanvas extends MidpCanvasBase  {
 {
 	if(message == 0 ) {
 		         random =  new Random();
-		         version = ((MIDlet) midlet).getAppProperty("MIDlet-Version");
+		         version = midlet.getAppProperty("MIDlet-Version");
 		
     			 setWidth( topMargin);
     			 setHeight( topMargin );
