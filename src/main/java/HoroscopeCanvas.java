@@ -145,7 +145,6 @@ public class HoroscopeCanvas extends MidpCanvasBase  {
 
 
 	public String buildDateKey() {
-		String key = "";
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(new Date());
 		
@@ -162,9 +161,7 @@ public class HoroscopeCanvas extends MidpCanvasBase  {
 			smonth = "0" + month;
 		// Gives day, month, year with two-digit day and month: day 5, month 3 gives "0503"
 		// followed by the year.
-		key = sday + smonth + year;
-		
-		return key;
+		return sday + smonth + year;
 	}
 	public void activate() {
 

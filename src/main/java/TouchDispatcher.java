@@ -24,7 +24,6 @@ public class TouchDispatcher {
    }
 
    public static int validateKey(byte key) {
-      int result = 0;
       if (key != 0 && key < 64 && key >= -64 || key == 0 || key == 127) {
          synchronized(lock) {
          }
