@@ -122,7 +122,7 @@ public final class EventQueue {
    }
 
    public static boolean invert(boolean value) {
-      return value ? false : true;
+      return !value;
    }
 
    /**

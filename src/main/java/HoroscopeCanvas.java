@@ -234,7 +234,7 @@ public class HoroscopeCanvas extends MidpCanvasBase  {
 					launchAd();
 					// For example, row 2, column 1 gives index 7. Indices span 0..11, matching the
 					// 12 persisted entries.
-					menu.selectedIndex = (selectedColumn) + (selectedRow) * 3;
+					menu.selectedIndex = selectedColumn + selectedRow * 3;
 					menu.selectedValue = shuffledOrder[menu.selectedIndex];
 					SCREEN = 16;
 					menu.reset();
@@ -344,7 +344,7 @@ public class HoroscopeCanvas extends MidpCanvasBase  {
 	    	  
 	    	  else if(mode == 99) {
 	    		  // The 1024-byte buffer exists only for the duration of the save.
-	    		  buffer = (new byte[1024 ]);
+	    		  buffer = new byte[1024];
 	    	      bufferPos = 0;
 	    		  
 	    		  
