@@ -83,7 +83,7 @@ public class HoroscopeCanvas extends MidpCanvasBase  {
 	public void handleState(int message)
 
 {
-	if(message == 0 ) {
+	if(message == SCREEN_INTRO) {
 		         random =  new Random();
 		         version = midlet.getAppProperty("MIDlet-Version");
 		

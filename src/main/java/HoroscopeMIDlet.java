@@ -11,7 +11,7 @@ public class HoroscopeMIDlet extends MIDlet {
 	protected void startApp() {
 		if(canvas == null) {
 			canvas = new HoroscopeCanvas(this);
-			canvas.handleState(0);
+			canvas.handleState(canvas.SCREEN_INTRO);
 			canvas.activate();
 			Display.getDisplay(this).setCurrent(canvas);
 		}

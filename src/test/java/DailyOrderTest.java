@@ -18,7 +18,7 @@ public class DailyOrderTest {
         HoroscopeCanvas canvas = Phone.start().canvas;
 
         save(canvas, "01012000");
-        canvas.handleState(0);
+        canvas.handleState(canvas.SCREEN_INTRO);
         canvas.persistData(98, 100);
         assertEquals(canvas.buildDateKey(), canvas.lastDate);
         for (int k = 0; k < 12; k++) {
@@ -26,7 +26,7 @@ public class DailyOrderTest {
         }
 
         save(canvas, canvas.buildDateKey());
-        canvas.handleState(0);
+        canvas.handleState(canvas.SCREEN_INTRO);
         for (int k = 0; k < 12; k++) {
             assertEquals(500 + k, canvas.shuffledOrder[k]);
         }
