@@ -14,8 +14,10 @@ class Phone {
         return (HoroscopeMIDlet) MIDletBridge.getCurrentMIDlet();
     }
 
-    // draws the current screen into an offscreen image of the phone's size
+    // waits for the emulator's own pending paint, which may clamp the scroll offset on its event
+    // thread, then draws the current screen into an offscreen image of the phone's size
     static void render(HoroscopeCanvas canvas) {
+        canvas.serviceRepaints();
         canvas.render(Image.createImage(240, 320).getGraphics());
     }
 
